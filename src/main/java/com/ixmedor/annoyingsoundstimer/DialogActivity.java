@@ -52,13 +52,13 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 
 		rgSelectionString = MainActivity.rgSelectionString;
 
-		// Each onCreate builds a fresh set of players and replaces the static references.
-		mp1 = MediaPlayer.create(this, R.raw.ujas);
-		mp2 = MediaPlayer.create(this, R.raw.nuclearalarm);
-		mp3 = MediaPlayer.create(this, R.raw.beepbeep);
-		mp4 = MediaPlayer.create(this, R.raw.mosquito);
-		mp5 = MediaPlayer.create(this, R.raw.painfulpitch);
-		mp6 = MediaPlayer.create(this, R.raw.caralarm);
+		// Each onCreate builds a fresh set of players in place of the old ones (see freshPlayer).
+		mp1 = freshPlayer(mp1, R.raw.ujas);
+		mp2 = freshPlayer(mp2, R.raw.nuclearalarm);
+		mp3 = freshPlayer(mp3, R.raw.beepbeep);
+		mp4 = freshPlayer(mp4, R.raw.mosquito);
+		mp5 = freshPlayer(mp5, R.raw.painfulpitch);
+		mp6 = freshPlayer(mp6, R.raw.caralarm);
 
 		// getting info from Activity2
 		rgStartIn = MainActivity2.rgStartIn;
@@ -81,8 +81,14 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 		} else if (rgStartInString.equals("30 Minutes")) {
 			countdownmilisecconds = 30 * 60 * 1000;
 		} else if (rgStartInString.equals(" ")) {
-			int edittextnumber = Integer.parseInt(etCustomMinutes.getText()
-					.toString());
+			int edittextnumber = 0;
+			try {
+				edittextnumber = Integer.parseInt(etCustomMinutes.getText()
+						.toString());
+			} catch (NumberFormatException e) {
+				// An empty or too long number counts as 0, so the sound starts at once.
+				System.out.println("Some error hapenned :(");
+			}
 
 			MinutesOrSeconds = MainActivity2.MinutesOrSeconds;
 			if (MinutesOrSeconds.equals("Minutes")) {
@@ -230,6 +236,20 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 			}.start();
 
 		}
+	}
+
+	/**
+	 * Releases the old player and creates a new one, except that Show timer keeps a player that is
+	 * still playing, so MainActivity can still stop it.
+	 */
+	private MediaPlayer freshPlayer(MediaPlayer old, int resid) {
+		if (old != null && old.isPlaying() && !MainActivity2.StartTimerOrNot) {
+			return old;
+		}
+		if (old != null) {
+			old.release();
+		}
+		return MediaPlayer.create(this, resid);
 	}
 
 	@Override

@@ -240,6 +240,8 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
 			case R.id.bplay1:
 			bPlay1.setVisibility(Button.INVISIBLE);
 			bStop1.setVisibility(Button.VISIBLE);
+			// Frees the player that the new one replaces.
+			mp.release();
 			mp=MediaPlayer.create(MainActivity.this, R.raw.ujas);
 			// Looping keeps the sound going until the matching Stop, a selection change or Next
 			// Page stops it.
@@ -250,6 +252,7 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
 			case R.id.bplay2:
 				bPlay2.setVisibility(Button.INVISIBLE);
 				bStop2.setVisibility(Button.VISIBLE);
+				mp.release();
 				mp=MediaPlayer.create(MainActivity.this, R.raw.nuclearalarm);
 				mp.setLooping(true);
 				mp.start();
@@ -258,6 +261,7 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
 			case R.id.bplay3:
 				bPlay3.setVisibility(Button.INVISIBLE);
 				bStop3.setVisibility(Button.VISIBLE);
+				mp.release();
 				mp=MediaPlayer.create(MainActivity.this, R.raw.beepbeep);
 				mp.setLooping(true);
 				mp.start();
@@ -286,6 +290,7 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
 			case R.id.bplay4:
 				bPlay4.setVisibility(Button.INVISIBLE);
 				bStop4.setVisibility(Button.VISIBLE);
+				mp.release();
 				mp=MediaPlayer.create(MainActivity.this, R.raw.mosquito);
 				mp.setLooping(true);
 				mp.start();
@@ -294,6 +299,7 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
 			case R.id.bplay5:
 				bPlay5.setVisibility(Button.INVISIBLE);
 				bStop5.setVisibility(Button.VISIBLE);
+				mp.release();
 				mp=MediaPlayer.create(MainActivity.this, R.raw.painfulpitch);
 				mp.setLooping(true);
 				mp.start();
@@ -302,6 +308,7 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
 			case R.id.bplay6:
 				bPlay6.setVisibility(Button.INVISIBLE);
 				bStop6.setVisibility(Button.VISIBLE);
+				mp.release();
 				mp=MediaPlayer.create(MainActivity.this, R.raw.caralarm);
 				mp.setLooping(true);
 				mp.start();
@@ -548,19 +555,23 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
 		super.onResume();
 		System.out.println("On resume");
 		try {
-			// Only the first player found playing is stopped, because the else-if chain skips the
-			// rest.
+			// Stops every player found playing, as more than one timer may have gone off.
 			if (DialogActivity.mp1.isPlaying()){
         		DialogActivity.mp1.stop();
-        	} else if (DialogActivity.mp2.isPlaying()){
+        	}
+        	if (DialogActivity.mp2.isPlaying()){
         		DialogActivity.mp2.stop();
-          	} else if (DialogActivity.mp3.isPlaying()){
+          	}
+        	if (DialogActivity.mp3.isPlaying()){
         		DialogActivity.mp3.stop();
-        	} else if (DialogActivity.mp4.isPlaying()){
+        	}
+        	if (DialogActivity.mp4.isPlaying()){
         		DialogActivity.mp4.stop();
-        	} else if (DialogActivity.mp5.isPlaying()){
+        	}
+        	if (DialogActivity.mp5.isPlaying()){
         		DialogActivity.mp5.stop();
-        	} else if (DialogActivity.mp6.isPlaying()){
+        	}
+        	if (DialogActivity.mp6.isPlaying()){
         		DialogActivity.mp6.stop();
         	} 
 		} catch (Exception e) {
@@ -568,6 +579,13 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
         }
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Frees the preview player, which would otherwise go on looping after the screen is gone.
+		mp.release();
+	}
+
 	// Menu 
 		@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -29,18 +29,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	static final int[] PLAYS = { R.id.bplay1, R.id.bplay2, R.id.bplay3, R.id.bplay4, R.id.bplay5, R.id.bplay6 };
 	static final int[] STOPS = { R.id.bstop1, R.id.bstop2, R.id.bstop3, R.id.bstop4, R.id.bstop5, R.id.bstop6 };
+	ActivityController<MainActivity> controller;
 	MainActivity main;
 
 	@Before
 	public void start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
 	}
 
 	/** A finger's tap: the button is pressed while it is clicked. */
@@ -110,6 +113,19 @@ public class MainActivityTest {
 			assertEquals(View.VISIBLE, play.getVisibility());
 			assertEquals(View.INVISIBLE, stop.getVisibility());
 		}
+	}
+
+	@Test
+	public void playReleasesThePlayerItReplacesAndLeavingReleasesTheLast() {
+		main.bPlay1.performClick();
+		MediaPlayer first = MainActivity.mp;
+		main.bStop1.performClick();
+		main.bPlay1.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		MediaPlayer looping = MainActivity.mp;
+		shadowOf(main).clickMenuItem(R.id.iExit);
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(looping).getState());
 	}
 
 	void assertShareChooserStarted() {

@@ -117,20 +117,33 @@ public class TimerTest {
 		timer(R.id.rb5Minutes, "", MINUTES, false, R.id.bStartTimer).runinbackground.performClick();
 		idle(10);
 		// 289 seconds were saved, shown a moment later as 288.
-		DialogActivity shown = timer(R.id.rb5Minutes, "", MINUTES, false, R.id.bShowTimer);
+		DialogActivity shown = timer(R.id.rbCustom, "", MINUTES, false, R.id.bShowTimer);
 		assertEquals("4 Minute 48 Seconds", shown.timeremaining.getText().toString());
 		idle(1);
 		assertEquals("4 Minute 47 Seconds", shown.timeremaining.getText().toString());
 	}
 
 	@Test
-	public void comingBackToTheMainScreenStopsTheAlarm() {
+	public void comingBackToTheMainScreenStopsTheAlarms() {
 		DialogActivity.mp1 = null;
 		controller.pause().resume();
 		timer(R.id.rbCustom, "1", SECONDS, true, R.id.bStartTimer);
+		MainActivityTest.tap(main.rb6);
+		timer(R.id.rbCustom, "1", SECONDS, true, R.id.bStartTimer);
 		idle(1);
-		assertTrue(DialogActivity.mp1.isPlaying());
+		assertTrue(DialogActivity.mp1.isPlaying() && DialogActivity.mp6.isPlaying());
 		controller.pause().newIntent(shadowOf(notification().contentIntent).getSavedIntent()).resume();
-		assertFalse(DialogActivity.mp1.isPlaying());
+		assertFalse(DialogActivity.mp1.isPlaying() || DialogActivity.mp6.isPlaying());
+	}
+
+	@Test
+	public void showTimerReleasesTheIdlePlayersAndKeepsThePlayingAlarmStoppable() {
+		timer(R.id.rbCustom, "1", SECONDS, true, R.id.bStartTimer);
+		idle(1);
+		MediaPlayer alarm = DialogActivity.mp1, unused = DialogActivity.mp2;
+		timer(R.id.rb1Minute, "", MINUTES, true, R.id.bShowTimer);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(unused).getState());
+		controller.pause().resume();
+		assertFalse(alarm.isPlaying());
 	}
 }
