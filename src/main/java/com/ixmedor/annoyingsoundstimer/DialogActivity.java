@@ -29,7 +29,7 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 	String rgSelectionString;
 	String MinutesOrSeconds;
 	boolean looptoggle;
-	RadioButton WHATISITStartIn;
+	RadioButton rbStartIn;
 	RadioGroup rgStartIn;
 	EditText etCustomMinutes;
 	Spinner sMinutesOrSeconds;
@@ -62,14 +62,14 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 
 		// getting info from Activity2
 		rgStartIn = MainActivity2.rgStartIn;
-		WHATISITStartIn = MainActivity2.WHATISITStartIn;
+		rbStartIn = MainActivity2.rbStartIn;
 		etCustomMinutes = MainActivity2.etCustomMinutes;
 		sMinutesOrSeconds = MainActivity2.sMinutesOrSeconds;
 		looptoggle = MainActivity2.looptoggle;
 		System.out.println("looptoggle: " + looptoggle);
 
 		rgStartInId = rgStartIn.getCheckedRadioButtonId();
-		rgStartInString = WHATISITStartIn.getText().toString();
+		rgStartInString = rbStartIn.getText().toString();
 
 		// Stays 0 if no label matches, and a 0 ms CountDownTimer calls onFinish at once.
 		int countdownmilisecconds = 0;

@@ -39,7 +39,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
  */
 public static MediaPlayer mp;
 Button bPlay1,bStop1, bPlay2,bStop2, bPlay3,bStop3,bNextPage,bShare,bPlay4,bStop4,bOptionsMenu,bPlay5,bStop5,bPlay6,bStop6;
-RadioButton WHATISITSelection;
+RadioButton rbSelection;
 RadioButton rb1,rb2,rb3,rb4,rb5,rb6;
 ImageView ivBackground;
 int rgSelectionId;
@@ -232,8 +232,8 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
 		// Assumes a radio button in the group is checked. With none checked the id is -1 and
 		// findViewById finds no view. This read runs for every button, not only Play.
 		rgSelectionId=rgSelection.getCheckedRadioButtonId();
-		WHATISITSelection=(RadioButton)findViewById(rgSelectionId);
-		rgSelectionString=WHATISITSelection.getText().toString();
+		rbSelection=(RadioButton)findViewById(rgSelectionId);
+		rgSelectionString=rbSelection.getText().toString();
 		
 		
 		switch(v.getId()){

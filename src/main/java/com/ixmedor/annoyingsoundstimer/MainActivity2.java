@@ -17,7 +17,7 @@ import android.widget.ToggleButton;
  */
 public class MainActivity2 extends Activity implements View.OnClickListener {
 public static RadioGroup rgStartIn;
-public static RadioButton WHATISITStartIn;
+public static RadioButton rbStartIn;
 public static EditText etCustomMinutes;
 public static Spinner sMinutesOrSeconds;
 public static String MinutesOrSeconds;
@@ -42,7 +42,7 @@ Button bStartTimer,bShowTimer;
 
 	@Override
 	public void onClick(View v) {
-		WHATISITStartIn = (RadioButton) findViewById(rgStartIn.getCheckedRadioButtonId());
+		rbStartIn = (RadioButton) findViewById(rgStartIn.getCheckedRadioButtonId());
 		MinutesOrSeconds = sMinutesOrSeconds.getSelectedItem().toString();
 		looptoggle = tbLoop.isChecked();
 		// Start timer begins a new countdown; Show timer only shows the one already running.
