@@ -349,7 +349,7 @@ public void displayInterstitialIfRandomEquals___DELAYED() {
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				sharingIntent.putExtra(Intent.EXTRA_TEXT, sharetext);
-				startActivity(Intent.createChooser(sharingIntent,(String) this.getText(R.string.Shareusing)));
+				startActivity(Intent.createChooser(sharingIntent,this.getText(R.string.Shareusing)));
 				break;
 			case R.id.bOptionsMenu:
 				openOptionsMenu();
